@@ -7,8 +7,8 @@ public class ApiUrl {
     /** 请求路径头部 */
     private final static String MAIN_URL = "https://api.service.example";
     /**
-     * Only getUrl decides which base is used; switching hosts means changing getUrl, not the
-     * constants.
+     * Only getUrl decides which base is used: the system property api.url, when set, points the
+     * app at another host (the server stand-in on this machine), else MAIN_URL.
      */
     private final static String TEST_MAIN_URL = "https://api.service.example";
 
@@ -24,7 +24,7 @@ public class ApiUrl {
      * fields below.
      */
     private static String getUrl() {
-        return MAIN_URL;
+        return System.getProperty("api.url", MAIN_URL);
     }
 
     /** 登录的接口 */
