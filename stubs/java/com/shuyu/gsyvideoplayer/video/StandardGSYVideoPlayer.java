@@ -56,7 +56,7 @@ public class StandardGSYVideoPlayer extends FrameLayout {
 
     public StandardGSYVideoPlayer(Context context, AttributeSet attrs) {
         super(context, attrs);
-        int dp = (int) getResources().getDisplayMetrics().density;
+        float dp = getResources().getDisplayMetrics().density;
         setBackgroundColor(Color.BLACK);
 
         videoView = new VideoView(context);
@@ -68,14 +68,14 @@ public class StandardGSYVideoPlayer extends FrameLayout {
         backButton.setText("<");
         backButton.setTextSize(20);
         backButton.setTextColor(Color.WHITE);
-        backButton.setPadding(16 * dp, 8 * dp, 16 * dp, 8 * dp);
+        backButton.setPadding((int) (16 * dp), (int) (8 * dp), (int) (16 * dp), (int) (8 * dp));
         addView(backButton, new LayoutParams(WRAP, WRAP, Gravity.TOP | Gravity.START));
 
         titleView = new TextView(context);
         titleView.setTextColor(Color.WHITE);
         titleView.setSingleLine(true);
         LayoutParams titleParams = new LayoutParams(WRAP, WRAP, Gravity.TOP | Gravity.START);
-        titleParams.setMargins(48 * dp, 12 * dp, 16 * dp, 0);
+        titleParams.setMargins((int) (48 * dp), (int) (12 * dp), (int) (16 * dp), 0);
         addView(titleView, titleParams);
 
         playButton = new Button(context);

@@ -112,6 +112,7 @@ public final class HomeFragment extends MyLazyFragment<HomeActivity> {
         tvLeftView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                showRegionPicker();
             }
         });
         // Shows the stored city name, or the default placeholder until a city has been saved under

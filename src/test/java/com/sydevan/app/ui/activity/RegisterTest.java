@@ -1,0 +1,65 @@
+package com.sydevan.app.ui.activity;
+
+import static com.sydevan.app.ui.feature.LoginTest.click;
+import static org.junit.Assert.*;
+
+import android.view.View;
+import android.widget.EditText;
+
+import com.sydevan.app.R;
+import com.sydevan.app.dataRespone.shared.LoginHelper;
+import com.sydevan.app.testing.AppTest;
+import com.sydevan.widget.view.CountdownView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Job 13: the register form's checks, one message each and in order, then the login it makes.
+ */
+public class RegisterTest extends AppTest {
+
+    private View commit;
+
+    private void commitSays(String message) {
+        ShadowToast.reset();
+        click(commit);
+        assertEquals(message, ShadowToast.getTextOfLatestToast());
+        assertFalse(LoginHelper.isLogin());
+    }
+
+    @Test
+    public void checksInOrderThenLogsIn() {
+        String tel = "13700110003";
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        EditText phone = register.findViewById(R.id.et_register_phone);
+        EditText code = register.findViewById(R.id.et_register_code);
+        EditText password1 = register.findViewById(R.id.et_register_password1);
+        EditText password2 = register.findViewById(R.id.et_register_password2);
+        CountdownView countdown = register.findViewById(R.id.cv_register_countdown);
+        commit = register.findViewById(R.id.btn_register_commit);
+
+        commitSays("请输入正确的手机号码");
+        phone.setText("2370011000");
+        commitSays("请输入正确的手机号码");
+        phone.setText(tel);
+        click(countdown);
+        waitFor(() -> !countdown.isEnabled());
+        commitSays("请输入验证码");
+        code.setText(SERVER.codes.get(tel));
+        commitSays("请输入密码");
+        password1.setText("abc123");
+        commitSays("请输入密码");
+        password1.setText("");
+        password2.setText("abc123");
+        commitSays("请输入密码");
+        password1.setText("abc124");
+        commitSays("两次密码不一致");
+
+        password1.setText("abc123");
+        click(commit);
+        waitFor(register::isFinishing);
+        assertEquals(tel, LoginHelper.getLoginData().getData().getPhone());
+    }
+}
