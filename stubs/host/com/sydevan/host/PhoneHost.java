@@ -24,7 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -41,18 +40,15 @@ import java.time.Duration;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class PhoneHost {
 
-    static {
-        ApiServer server = ApiServer.start(Integer.getInteger("api.port", 0));
-        System.setProperty("api.url", server.getBaseUrl());
-    }
-
     @Test
     public void run() throws Exception {
+        ApiServer server = ApiServer.start(Integer.getInteger("api.port", 0));
+        System.setProperty("api.url", server.getBaseUrl());
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(launcher, 0);
         Activity splash = start(launcher.setClassName(info.activityInfo.packageName, info.activityInfo.name));
-        ShadowLooper.idleMainLooper(Duration.ofSeconds(5));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         Intent next = shadowOf(splash).getNextStartedActivity();
         Activity home = start(next);
         RecyclerView list = home.findViewById(R.id.rv_bottom);

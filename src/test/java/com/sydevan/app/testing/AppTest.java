@@ -13,6 +13,8 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
@@ -26,7 +28,11 @@ public abstract class AppTest {
     protected static final ApiServer SERVER;
 
     static {
-        SERVER = ApiServer.start(0);
+        try {
+            SERVER = ApiServer.start(0);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
         System.setProperty("api.url", SERVER.getBaseUrl());
     }
 
