@@ -13,8 +13,8 @@ import android.widget.TextView;
 
 /**
  * Stand-in for the TitleBar library, written from its callers: a bar built in code with a back
- * control "<" on the left and a centred title read from android:title. The screen wires the back
- * click.
+ * control "<" on the left, shown once a screen wires it, and a centred title read from
+ * android:title.
  */
 public class TitleBar extends FrameLayout {
 
@@ -36,6 +36,7 @@ public class TitleBar extends FrameLayout {
         leftView.setTextColor(Color.parseColor("#333333"));
         leftView.setGravity(Gravity.CENTER);
         leftView.setPadding((int) (16 * dp), 0, (int) (16 * dp), 0);
+        leftView.setVisibility(GONE);
         addView(leftView, new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.MATCH_PARENT, Gravity.START | Gravity.CENTER_VERTICAL));
 
@@ -57,7 +58,7 @@ public class TitleBar extends FrameLayout {
         return titleView;
     }
 
-    /** The back control; MyActivity sets its click listener. */
+    /** The back control; MyActivity shows it and sets its click listener. */
     public TextView getLeftView() {
         return leftView;
     }

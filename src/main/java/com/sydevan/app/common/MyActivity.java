@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -47,6 +48,7 @@ public abstract class MyActivity extends AppCompatActivity {
         BarUtils.setStatusBarLightMode(this, statusBarDarkFont());
         if (getTitleId() > 0) {
             mTitleBar = findViewById(getTitleId());
+            mTitleBar.getLeftView().setVisibility(View.VISIBLE);
             mTitleBar.getLeftView().setOnClickListener(v -> onBackPressed());
         }
         EventBusManager.register(this);

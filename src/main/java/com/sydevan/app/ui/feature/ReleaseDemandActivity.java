@@ -107,6 +107,11 @@ public final class ReleaseDemandActivity extends MyActivity {
     }
 
     @Override
+    protected int getTitleId() {
+        return R.id.toolbar;
+    }
+
+    @Override
     protected void initView() {
         // Must run before initData, because getServerData sends companyId in its request.
         companyId = getIntent().getIntExtra(COMPANY_ID, -1);

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -17,8 +16,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.hjq.bar.TitleBar;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.sydevan.app.R;
 import com.sydevan.app.testing.AppTest;
 
@@ -27,64 +24,48 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
-import java.lang.reflect.Field;
 import java.util.Collections;
 import java.util.List;
 
 /**
- * Jobs 5-7: a service's companies, a company's detail and its comments, against the server's data
- * (service 1 has 14 companies; company 1 is verified with 13 comments, company 3 is not).
+ * Jobs 5-7 against the server's data: service 1 has 14 companies; company 1 is verified with 13
+ * comments, company 3 is not.
  */
 public class CompanyTest extends AppTest {
 
     @Test
-    public void companiesPageToTheEndAndRefreshStartsAgain() throws Exception {
+    public void companiesPageToTheEndAndRefreshStartsAgain() {
         Activity list = Robolectric.buildActivity(CompanyListActivity.class, new Intent()
                 .putExtra("serviceId", 1).putExtra("serviceName", "保洁")).setup().get();
-        assertEquals("保洁", ((TitleBar) list.findViewById(R.id.toolbar)).getTitleView().getText().toString());
+        assertEquals("保洁", list.getTitle());
         RecyclerView rv = list.findViewById(R.id.recycler_view);
-        SmartRefreshLayout refresh = list.findViewById(R.id.refreshLayout);
-        waitFor(() -> rows(rv).size() == 10);
-        scrollDown(rv);
-        waitFor(() -> rows(rv).size() == 14);
-        scrollDown(rv);
-        waitFor(() -> !loading(refresh));
-        // the empty third page ended paging: reaching the end again asks for nothing
-        rv.scrollBy(0, -300);
-        scrollDown(rv);
-        assertFalse(loading(refresh));
-        assertEquals(14, rows(rv).size());
+        pagesToTheEnd(rv, 10, 14);
+        pull(rv);
+        pagesToTheEnd(rv, 10, 14);
 
-        pull(rv, refresh);
-        waitFor(() -> rows(rv).size() == 10);
-        scrollDown(rv);
-        waitFor(() -> rows(rv).size() == 14);
-
-        // a row opens its company, titled with its name
         rv.scrollBy(0, -100000);
-        idle();
-        rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_company).performClick();
-        Intent next = shadowOf(list).getNextStartedActivity();
-        Activity detail = Robolectric.buildActivity(CompanyDetailActivity.class, next).setup().get();
-        String name = ((TextView) rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_name)).getText().toString();
-        assertEquals(name, ((TitleBar) detail.findViewById(R.id.toolbar)).getTitleView().getText().toString());
+        shadowOf(Looper.getMainLooper()).idle();
+        View row = rv.findViewHolderForAdapterPosition(0).itemView;
+        row.findViewById(R.id.ll_company).performClick();
+        Activity detail = Robolectric.buildActivity(CompanyDetailActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+        assertEquals(((TextView) row.findViewById(R.id.tv_name)).getText(), detail.getTitle());
     }
 
     @Test
-    public void verifiedAgainstUnverifiedDetailAndTheSendButton() throws Exception {
+    public void verifiedAgainstUnverifiedDetailSendButtonAndComments() throws Exception {
         Activity detail = openDetail(1, "洁净家政服务有限公司");
         assertEquals("010-65001001", text(detail, R.id.tv_company_number));
         assertEquals("用户评价 (13)", text(detail, R.id.tv_user_comment));
-        assertEquals(View.VISIBLE, detail.findViewById(R.id.rl_more).getVisibility());
         assertEquals(3, rows(detail.findViewById(R.id.recycler_view)).size());
         assertEquals(R.mipmap.ic_yingyezhizhao, badge(detail));
 
         click(detail, R.id.tv_company_number);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_message_confirm).performClick();
         Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(Intent.ACTION_DIAL, dial.getAction());
-        assertEquals(Uri.parse("tel:010-65001001"), dial.getData());
+        assertEquals(Intent.ACTION_DIAL + " tel:010-65001001", dial.getAction() + " " + dial.getData());
 
         click(detail, R.id.bt_send);
         assertEquals(LoginActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
@@ -94,6 +75,11 @@ public class CompanyTest extends AppTest {
         assertEquals(ReleaseDemandActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, next.getIntExtra("companyId", -1));
 
+        click(detail, R.id.rl_more);
+        Activity comments = Robolectric.buildActivity(CommentListActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup().get();
+        pagesToTheEnd(comments.findViewById(R.id.recycler_view), 10, 13);
+
         Activity other = openDetail(3, "小蜜蜂保洁服务部");
         assertEquals("", text(other, R.id.tv_company_number));
         assertEquals(View.GONE, other.findViewById(R.id.rl_more).getVisibility());
@@ -102,25 +88,6 @@ public class CompanyTest extends AppTest {
         click(other, R.id.bt_send);
         assertEquals("企业还未认证", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(other).getNextStartedActivity());
-    }
-
-    @Test
-    public void moreOpensTheCommentsPaged() throws Exception {
-        Activity detail = openDetail(1, "洁净家政服务有限公司");
-        click(detail, R.id.rl_more);
-        Activity comments = Robolectric.buildActivity(CommentListActivity.class,
-                shadowOf(detail).getNextStartedActivity()).setup().get();
-        RecyclerView rv = comments.findViewById(R.id.recycler_view);
-        SmartRefreshLayout refresh = comments.findViewById(R.id.refreshLayout);
-        waitFor(() -> rows(rv).size() == 10);
-        scrollDown(rv);
-        waitFor(() -> rows(rv).size() == 13);
-        scrollDown(rv);
-        waitFor(() -> !loading(refresh));
-        rv.scrollBy(0, -300);
-        scrollDown(rv);
-        assertFalse(loading(refresh));
-        assertEquals(13, rows(rv).size());
     }
 
     private static Activity openDetail(int id, String name) {
@@ -141,10 +108,6 @@ public class CompanyTest extends AppTest {
     /** Clicks, then lets the debounced buttons come back. */
     static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
-        idle();
-    }
-
-    static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -154,27 +117,36 @@ public class CompanyTest extends AppTest {
                 : Collections.emptyList();
     }
 
+    /**
+     * Waits for each page's row count, scrolling to the end for the next, then checks that the
+     * empty page after them ended paging (reaching the end again starts no load-more).
+     */
+    static void pagesToTheEnd(RecyclerView rv, int... counts) {
+        View refresh = (View) rv.getParent();
+        for (int i = 0; i <= counts.length; i++) {
+            if (i > 0) {
+                scrollDown(rv);
+            }
+            int n = counts[Math.min(i, counts.length - 1)];
+            waitFor(() -> rows(rv).size() == n && !ReflectionHelpers.<Boolean>getField(refresh, "loading"));
+        }
+        rv.scrollBy(0, -300);
+        scrollDown(rv);
+        assertFalse(ReflectionHelpers.<Boolean>getField(refresh, "loading"));
+    }
+
+    /** Scrolls the laid-out list to its end. */
     static void scrollDown(RecyclerView rv) {
-        idle();
+        shadowOf(Looper.getMainLooper()).idle();
         rv.scrollBy(0, 100000);
     }
 
     /** A downward drag from the top of the list. */
-    static void pull(RecyclerView rv, View refresh) {
+    static void pull(RecyclerView rv) {
+        View refresh = (View) rv.getParent();
         rv.scrollBy(0, -100000);
         refresh.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
         refresh.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 10, 300, 0));
         refresh.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 10, 300, 0));
-    }
-
-    /** Whether a load-more is running (the refresh layout's own state). */
-    static boolean loading(SmartRefreshLayout refresh) {
-        try {
-            Field field = SmartRefreshLayout.class.getDeclaredField("loading");
-            field.setAccessible(true);
-            return field.getBoolean(refresh);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 }

@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -52,6 +53,7 @@ public class CourseTest extends AppTest {
         SERVER.purchases.put(tel, Set.of(1));
         ReleaseDemandTest.login(tel);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        shadowOf(home).clearNextStartedActivities();
         click(openMine(home).findViewById(R.id.sb_zaixianxuexi));
         CourseCategoryActivity categories = Robolectric.buildActivity(CourseCategoryActivity.class,
                 shadowOf(home).getNextStartedActivity()).setup().get();
@@ -88,23 +90,25 @@ public class CourseTest extends AppTest {
         assertEquals("视频时长:8分钟", text(list.getWindow().getDecorView(), R.id.tv_time));
         assertEquals("时长8分钟", text(row(rv, 0), R.id.tv_time));
         assertEquals(View.VISIBLE, row(rv, 0).findViewById(R.id.tv_playing).getVisibility());
-        assertEquals(View.INVISIBLE, row(rv, 2).findViewById(R.id.tv_playing).getVisibility());
+        assertEquals(View.INVISIBLE, row(rv, 1).findViewById(R.id.tv_playing).getVisibility());
 
-        click(row(rv, 2));
-        assertEquals("母乳喂养指导", text(list.getWindow().getDecorView(), R.id.tv_title));
+        click(row(rv, 1));
+        assertEquals("脐带护理要点", text(list.getWindow().getDecorView(), R.id.tv_title));
         assertEquals(View.INVISIBLE, row(rv, 0).findViewById(R.id.tv_playing).getVisibility());
-        assertEquals(View.VISIBLE, row(rv, 2).findViewById(R.id.tv_playing).getVisibility());
+        assertEquals(View.VISIBLE, row(rv, 1).findViewById(R.id.tv_playing).getVisibility());
 
         scrollDown(rv);
         waitFor(() -> rows(rv).size() == 12);
 
         // The player's media: a minute of video that is ready at once.
-        String url = ((CourseListDTO.DataBeanX.DataBean) rows(rv).get(2)).getVideo_url();
+        String url = ((CourseListDTO.DataBeanX.DataBean) rows(rv).get(1)).getVideo_url();
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(60_000, 0));
         StandardGSYVideoPlayer player = list.findViewById(R.id.detail_player);
         Button play = button(player, "播放");
         click(play);
-        waitFor(() -> "暂停".equals(play.getText().toString()));
+        VideoView video = (VideoView) player.getChildAt(0);
+        waitFor(video::isPlaying);
+        assertEquals("暂停", play.getText().toString());
 
         click(player.getFullscreenButton());
         ViewGroup content = list.findViewById(android.R.id.content);
@@ -114,6 +118,7 @@ public class CourseTest extends AppTest {
         assertFalse(content.getChildAt(content.getChildCount() - 1) instanceof StandardGSYVideoPlayer);
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, list.getRequestedOrientation());
         assertFalse(list.isFinishing());
+        assertTrue(video.isPlaying());
 
         click(list.findViewById(R.id.iv_back));
         assertTrue(list.isFinishing());

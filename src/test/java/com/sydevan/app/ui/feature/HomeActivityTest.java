@@ -30,6 +30,7 @@ import com.sydevan.app.R;
 import com.sydevan.app.androidutilslocation.locationDemo1.LocationFeeder;
 import com.sydevan.app.event.TabChangedEvent;
 import com.sydevan.app.testing.AppTest;
+import com.sydevan.app.ui.adapter.HomeBottomAdapter;
 import com.sydevan.app.ui.fragment.HomeFragment;
 import com.sydevan.app.ui.fragment.MineFragment;
 import com.sydevan.app.ui.fragment.ReleaseRecordFragment;
@@ -62,13 +63,13 @@ public class HomeActivityTest extends AppTest {
         assertNull(shadowOf(splash).getNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
         assertTrue(splash.isFinishing());
-        Intent next = shadowOf(splash).getNextStartedActivity();
+        Intent next = nextStarted(splash, HomeActivity.class);
 
+        // the server's ten busiest companies replace the placeholder rows
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
         RecyclerView rvBottom = home.findViewById(R.id.rv_bottom);
-        waitFor(() -> rvBottom.getAdapter() != null && rvBottom.getAdapter().getItemCount() == 10
-                && rvBottom.findViewHolderForAdapterPosition(0) != null
-                && rvBottom.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_name) != null);
+        waitFor(() -> rvBottom.getAdapter() instanceof HomeBottomAdapter && rvBottom.getAdapter().getItemCount() == 10
+                && rvBottom.findViewHolderForAdapterPosition(0) != null);
         View row = rvBottom.findViewHolderForAdapterPosition(0).itemView;
         String name = ((TextView) row.findViewById(R.id.tv_name)).getText().toString();
         assertTrue(((TextView) row.findViewById(R.id.tv_sold)).getText().toString().matches("已售\\d+单"));

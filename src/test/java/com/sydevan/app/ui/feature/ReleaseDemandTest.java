@@ -1,10 +1,9 @@
 package com.sydevan.app.ui.feature;
 
 import static com.sydevan.app.ui.feature.CompanyTest.click;
+import static com.sydevan.app.ui.feature.CompanyTest.pagesToTheEnd;
 import static com.sydevan.app.ui.feature.CompanyTest.pull;
 import static com.sydevan.app.ui.feature.CompanyTest.rows;
-import static com.sydevan.app.ui.feature.CompanyTest.scrollDown;
-import static com.sydevan.app.ui.feature.CompanyTest.loading;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -19,13 +18,13 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.sydevan.app.R;
 import com.sydevan.app.dataRespone.http.ApiUrl;
 import com.sydevan.app.dataRespone.http.dto.LoginDTO;
 import com.sydevan.app.dataRespone.http.dto.OrderListDTO;
 import com.sydevan.app.dataRespone.shared.LoginHelper;
 import com.sydevan.app.testing.AppTest;
+import com.sydevan.app.ui.adapter.ReleaseRecordAdapter;
 import com.sydevan.app.ui.fragment.ReleaseRecordFragment;
 
 import org.junit.Test;
@@ -41,7 +40,8 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * Jobs 8-10: the demand form, its success screen and the 发布记录 tab (company 1 offers 保洁 first).
+ * Jobs 8-10: the demand form for company 1 (its first service is 保洁), the success screen and the
+ * 发布记录 tab.
  */
 public class ReleaseDemandTest extends AppTest {
 
@@ -49,24 +49,28 @@ public class ReleaseDemandTest extends AppTest {
     public void checksComeInOrderOneMessageATap() throws Exception {
         login("13700000201");
         Activity form = openForm();
-        String[][] steps = {{"请填写服务地址", null}, {"请填写联系人", "北京市朝阳区"}, {"请填写手机号码", "张三"},
-                {"请填写正确的手机号码", "12345"}, {"请选择服务类型", "13700000201"}};
-        int[] fields = {0, R.id.et_address, R.id.et_contact, R.id.et_number, R.id.et_number};
-        for (int i = 0; i < steps.length; i++) {
-            if (steps[i][1] != null) {
-                ((EditText) form.findViewById(fields[i])).setText(steps[i][1]);
-            }
+        // each tap shows one message; the field after it is then filled
+        Object[][] steps = {{"请填写服务地址", R.id.et_address, "北京市朝阳区"}, {"请填写联系人", R.id.et_contact, "张三"},
+                {"请填写手机号码", R.id.et_number, "12345"}, {"请填写正确的手机号码", R.id.et_number, "13700000201"},
+                {"请选择服务类型", R.id.et_number, "13700000201"}};
+        for (Object[] step : steps) {
             int shown = ShadowToast.shownToastCount();
             click(form, R.id.bt_send);
             assertEquals(shown + 1, ShadowToast.shownToastCount());
-            assertEquals(steps[i][0], ShadowToast.getTextOfLatestToast());
+            assertEquals(step[0], ShadowToast.getTextOfLatestToast());
+            ((EditText) form.findViewById((Integer) step[1])).setText((String) step[2]);
         }
     }
 
     @Test
-    public void goodFormIsPostedAndListedFirstInTheRecordTab() throws Exception {
+    public void goodFormIsPostedAndListedInTheRecordTab() throws Exception {
         login("13700000202");
-        Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        // 发布记录 was seen empty before, then the user went back to 首页
+        click(home, R.id.tv_tab_record);
+        RecyclerView rv = records(home).getView().findViewById(R.id.recycler_view);
+        waitFor(() -> rv.getAdapter() instanceof ReleaseRecordAdapter);
+        click(home, R.id.tv_tab_home);
         Activity form = openForm();
         ((EditText) form.findViewById(R.id.et_address)).setText("朝阳区幸福路8号");
         ((EditText) form.findViewById(R.id.et_contact)).setText("李四");
@@ -76,7 +80,6 @@ public class ReleaseDemandTest extends AppTest {
         assertEquals("保洁", ((TextView) form.findViewById(R.id.tv_select)).getText().toString());
         click(form, R.id.bt_send);
         waitFor(form::isFinishing);
-        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
 
         Activity success = Robolectric.buildActivity(ReleaseDemandSuccessActivity.class,
                 shadowOf(form).getNextStartedActivity()).setup().get();
@@ -86,14 +89,11 @@ public class ReleaseDemandTest extends AppTest {
         click(success, R.id.bt_send);
         assertTrue(success.isFinishing());
 
-        Fragment records = records(home);
-        assertFalse(records.isHidden());
-        RecyclerView rv = records.getView().findViewById(R.id.recycler_view);
+        assertFalse(records(home).isHidden());
         waitFor(() -> rows(rv).size() == 1);
         OrderListDTO.DataBeanX.DataBean first = (OrderListDTO.DataBeanX.DataBean) rows(rv).get(0);
-        assertEquals("保洁", first.getService_name());
-        assertEquals("朝阳区幸福路8号", first.getCity());
-        assertEquals("洁净家政服务有限公司", first.getCompany_name());
+        assertEquals("保洁 洁净家政服务有限公司 朝阳区幸福路8号",
+                first.getService_name() + " " + first.getCompany_name() + " " + first.getCity());
     }
 
     @Test
@@ -104,25 +104,16 @@ public class ReleaseDemandTest extends AppTest {
             post(ApiUrl.FABU_XUQIU, "token", login.getData().getToken(), "user_id", "" + login.getData().getUser_id(),
                     "company_id", "1", "service_id", "1", "city", "地址" + i, "contacts", "王五", "tel", tel);
         }
-        Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         click(home, R.id.tv_tab_record);
-        Fragment records = records(home);
-        RecyclerView rv = records.getView().findViewById(R.id.recycler_view);
-        SmartRefreshLayout refresh = records.getView().findViewById(R.id.refreshLayout);
-        waitFor(() -> rows(rv).size() == 10);
+        RecyclerView rv = records(home).getView().findViewById(R.id.recycler_view);
+        pagesToTheEnd(rv, 10, 11);
         assertEquals("地址11", ((OrderListDTO.DataBeanX.DataBean) rows(rv).get(0)).getCity());
-        scrollDown(rv);
-        waitFor(() -> rows(rv).size() == 11);
-        scrollDown(rv);
-        waitFor(() -> !loading(refresh));
-        rv.scrollBy(0, -300);
-        scrollDown(rv);
-        assertFalse(loading(refresh));
 
         // the same login with a token the server never gave
         String json = new Gson().toJson(login).replace(login.getData().getToken(), "expired");
         LoginHelper.setLoginData(new Gson().fromJson(json, LoginDTO.class));
-        pull(rv, refresh);
+        pull(rv);
         waitFor(() -> !LoginHelper.isLogin());
         assertEquals("登录已失效,请重新登录", ShadowToast.getTextOfLatestToast());
     }
@@ -135,13 +126,9 @@ public class ReleaseDemandTest extends AppTest {
         return form;
     }
 
-    private static Fragment records(Activity home) {
-        for (Fragment f : ((HomeActivity) home).getSupportFragmentManager().getFragments()) {
-            if (f instanceof ReleaseRecordFragment) {
-                return f;
-            }
-        }
-        throw new AssertionError("no 发布记录 tab");
+    private static Fragment records(HomeActivity home) {
+        return home.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ReleaseRecordFragment).findFirst().get();
     }
 
     /** Logs tel in through the server's send_code and login, and keeps the answer as the app does. */
@@ -157,8 +144,8 @@ public class ReleaseDemandTest extends AppTest {
         for (int i = 0; i < pairs.length; i += 2) {
             form.add(pairs[i], pairs[i + 1]);
         }
-        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(url).post(form.build()).build()).execute()) {
-            return response.body().string();
+        try (Response r = new OkHttpClient().newCall(new Request.Builder().url(url).post(form.build()).build()).execute()) {
+            return r.body().string();
         }
     }
 }

@@ -132,7 +132,7 @@ public class MineFragmentTest extends AppTest {
         assertTrue(forced.isShowing());
         forced.findViewById(R.id.tv_update_update).performClick();
         assertEquals(1, shadowOf(downloads).getRequestCount());
-        assertEquals(Uri.parse(url), shadowOf(shadowOf(downloads).getRequest(1)).getUri());
+        assertEquals(Uri.parse(url), shadowOf(shadowOf(downloads).getRequest(0)).getUri());
         assertTrue(forced.isShowing());
     }
 
