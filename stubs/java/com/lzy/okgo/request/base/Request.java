@@ -16,12 +16,11 @@ import java.util.Map;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.FormBody;
-import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 
 /**
  * Stand-in for the OkGo HTTP library, written from this app's callers: one request. POST params go
- * as a UTF-8 form body, GET params as the query; the answer is converted on an OkHttp worker thread
+ * as a UTF-8 form body (the app's GETs send none); the answer is converted on an OkHttp worker thread
  * and delivered on the main looper.
  */
 public class Request<T, R extends Request> {
@@ -65,18 +64,13 @@ public class Request<T, R extends Request> {
         for (Map.Entry<String, String> e : headers.values.entrySet()) {
             builder.header(e.getKey(), e.getValue());
         }
+        builder.url(url);
         if (post) {
             FormBody.Builder form = new FormBody.Builder(StandardCharsets.UTF_8);
             for (Map.Entry<String, String> e : params.values.entrySet()) {
                 form.add(e.getKey(), e.getValue());
             }
-            builder.url(url).post(form.build());
-        } else {
-            HttpUrl.Builder query = HttpUrl.get(url).newBuilder();
-            for (Map.Entry<String, String> e : params.values.entrySet()) {
-                query.addQueryParameter(e.getKey(), e.getValue());
-            }
-            builder.url(query.build());
+            builder.post(form.build());
         }
         CLIENT.newCall(builder.build()).enqueue(new Callback() {
             @Override
