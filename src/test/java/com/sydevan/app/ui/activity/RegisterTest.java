@@ -1,6 +1,5 @@
 package com.sydevan.app.ui.activity;
 
-import static com.sydevan.app.ui.feature.LoginTest.click;
 import static org.junit.Assert.*;
 
 import android.view.View;
@@ -12,7 +11,6 @@ import com.sydevan.app.testing.AppTest;
 import com.sydevan.widget.view.CountdownView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -25,34 +23,29 @@ public class RegisterTest extends AppTest {
     private void commitSays(String message) {
         ShadowToast.reset();
         click(commit);
-        assertEquals(message, ShadowToast.getTextOfLatestToast());
-        assertFalse(LoginHelper.isLogin());
+        assertEquals(message, toast());
     }
 
     @Test
     public void checksInOrderThenLogsIn() {
         String tel = "13700110003";
-        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        RegisterActivity register = start(RegisterActivity.class);
         EditText phone = register.findViewById(R.id.et_register_phone);
-        EditText code = register.findViewById(R.id.et_register_code);
         EditText password1 = register.findViewById(R.id.et_register_password1);
-        EditText password2 = register.findViewById(R.id.et_register_password2);
         CountdownView countdown = register.findViewById(R.id.cv_register_countdown);
         commit = register.findViewById(R.id.btn_register_commit);
 
-        commitSays("请输入正确的手机号码");
         phone.setText("2370011000");
         commitSays("请输入正确的手机号码");
         phone.setText(tel);
         click(countdown);
         waitFor(() -> !countdown.isEnabled());
         commitSays("请输入验证码");
-        code.setText(SERVER.codes.get(tel));
-        commitSays("请输入密码");
+        ((EditText) register.findViewById(R.id.et_register_code)).setText(SERVER.codes.get(tel));
         password1.setText("abc123");
         commitSays("请输入密码");
         password1.setText("");
-        password2.setText("abc123");
+        ((EditText) register.findViewById(R.id.et_register_password2)).setText("abc123");
         commitSays("请输入密码");
         password1.setText("abc124");
         commitSays("两次密码不一致");

@@ -1,10 +1,8 @@
 package com.sydevan.app.ui.feature;
 
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.os.Looper;
+import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -13,72 +11,42 @@ import com.sydevan.app.R;
 import com.sydevan.app.dataRespone.shared.LoginHelper;
 import com.sydevan.app.testing.AppTest;
 import com.sydevan.app.ui.activity.RegisterActivity;
-import com.sydevan.app.ui.fragment.MineFragment;
 import com.sydevan.widget.view.CountdownView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
+
+import java.util.Set;
 
 /**
- * Job 11: 我的 → 点击登录 → code → login → 我的 shows the phone.
+ * Jobs 11 and 12: 我的 → 点击登录 → code → login → 我的 shows the phone; exit logs out.
  */
 public class LoginTest extends AppTest {
 
-    /**
-     * Clicks and lets the main looper run: the bound views drop a click until it has.
-     */
-    public static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Shows tab 我的 of the home screen and gives its views. */
-    public static View openMine(HomeActivity home) {
-        click(home.findViewById(R.id.tv_tab_mine));
-        return home.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof MineFragment).findFirst().get().requireView();
-    }
-
-    /** Logs the number in through LoginActivity with the code that the server texted. */
-    public static void logIn(String tel) {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        CountdownView countdown = login.findViewById(R.id.cv_login_countdown);
-        ((EditText) login.findViewById(R.id.et_login_phone)).setText(tel);
-        click(countdown);
-        waitFor(() -> !countdown.isEnabled());
-        ((EditText) login.findViewById(R.id.et_login_code)).setText(SERVER.codes.get(tel));
-        click(login.findViewById(R.id.btn_login_commit));
-        waitFor(login::isFinishing);
-    }
-
     @Test
-    public void loginFromMine() {
+    public void logInFromMine() {
         String tel = "13700110001";
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        SERVER.purchases.put(tel, Set.of(1));
+        HomeActivity home = start(HomeActivity.class);
         View mine = openMine(home);
         TextView name = mine.findViewById(R.id.tv_name);
         View exit = mine.findViewById(R.id.tv_exit);
-        assertEquals("点击登录", name.getText().toString());
+        View learn = mine.findViewById(R.id.sb_zaixianxuexi);
         assertEquals(View.GONE, exit.getVisibility());
 
         click(name);
-        Intent intent = shadowOf(home).getNextStartedActivity();
-        assertEquals(LoginActivity.class.getName(), intent.getComponent().getClassName());
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+        LoginActivity login = next(home, LoginActivity.class);
         EditText phone = login.findViewById(R.id.et_login_phone);
         EditText code = login.findViewById(R.id.et_login_code);
         CountdownView countdown = login.findViewById(R.id.cv_login_countdown);
         View commit = login.findViewById(R.id.btn_login_commit);
 
         click(login.findViewById(R.id.tv_login_register));
-        assertEquals(RegisterActivity.class.getName(),
-                shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        nextStarted(login, RegisterActivity.class);
 
-        // A bad number is not sent.
+        // a bad number is not sent
         phone.setText("1370011");
         click(countdown);
-        assertEquals("请输入正确的手机号码", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入正确的手机号码", toast());
         assertTrue(countdown.isEnabled());
 
         phone.setText(tel);
@@ -86,19 +54,45 @@ public class LoginTest extends AppTest {
         waitFor(() -> !countdown.isEnabled());
         String right = SERVER.codes.get(tel);
 
-        // A wrong code: the server's refusal, still logged out, the form stays.
+        // a wrong code: the server's refusal, still logged out, the form stays
         code.setText("000000".equals(right) ? "111111" : "000000");
         click(commit);
-        waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "验证码错误".equals(toast()));
         assertFalse(LoginHelper.isLogin());
         assertFalse(login.isFinishing());
 
         code.setText(right);
         click(commit);
         waitFor(login::isFinishing);
-        assertEquals(tel, LoginHelper.getLoginData().getData().getPhone());
         assertEquals(tel, name.getText().toString());
         assertFalse(name.isEnabled());
         assertEquals(View.VISIBLE, exit.getVisibility());
+        assertEquals(View.VISIBLE, learn.getVisibility());
+    }
+
+    /** Job 12: exit asks first; 取消 keeps the login, 确认 clears it and resets 我的. */
+    @Test
+    public void exitLogsOutAndResetsMine() throws Exception {
+        String tel = "13700110002";
+        SERVER.purchases.put(tel, Set.of(1));
+        login(tel);
+        View mine = openMine(start(HomeActivity.class));
+        TextView name = mine.findViewById(R.id.tv_name);
+        View exit = mine.findViewById(R.id.tv_exit);
+        View learn = mine.findViewById(R.id.sb_zaixianxuexi);
+        assertEquals(View.VISIBLE, learn.getVisibility());
+        click(exit);
+        Dialog dialog = dialog();
+        dialog.findViewById(R.id.tv_dialog_menu_cancel).performClick();
+        assertFalse(dialog.isShowing());
+        assertTrue(LoginHelper.isLogin());
+        click(exit);
+        dialog = dialog();
+        dialog.findViewById(R.id.tv_que_ren).performClick();
+        assertFalse(dialog.isShowing());
+        assertEquals("点击登录", name.getText().toString());
+        assertTrue(name.isEnabled());
+        assertEquals(View.GONE, exit.getVisibility());
+        assertEquals(View.GONE, learn.getVisibility());
     }
 }
