@@ -155,7 +155,7 @@ public class ApiServer {
         List<JsonObject> all = companies();
         all.sort((a, b) -> b.get("order_total").getAsInt() - a.get("order_total").getAsInt());
         List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject c : all.subList(0, Math.min(10, all.size()))) {
+        for (JsonObject c : page(all, p)) {
             rows.add(companyRow(c));
         }
         Map<String, Object> data = new LinkedHashMap<>();

@@ -17,7 +17,8 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
  * Stand-in for the SmartRefreshLayout library, written from this app's callers. Holds one scrolling
  * child. A downward drag that starts while the child is at its top and goes past 40dp calls
  * onRefresh; with auto load-more on, scrolling a RecyclerView child down to its end calls
- * onLoadMore once until a finishLoadMore call. No header art or animation.
+ * onLoadMore once until a finishLoadMore call; after finishLoadMoreWithNoMoreData it waits for a
+ * drag or a successful finishRefresh. No header art or animation.
  */
 public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
@@ -98,6 +99,9 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     @Override
     public void finishRefresh(boolean success) {
         refreshing = false;
+        if (success) {
+            noMoreData = false;
+        }
     }
 
     @Override

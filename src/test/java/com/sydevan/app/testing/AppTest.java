@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -31,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -40,7 +43,9 @@ import java.io.UncheckedIOException;
 import java.util.List;
 import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
+import okhttp3.Dispatcher;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -189,5 +194,27 @@ public abstract class AppTest {
         rv.scrollBy(0, -300);
         scrollDown(rv);
         assertFalse(ReflectionHelpers.<Boolean>getField(refresh, "loading"));
+    }
+
+    /** Once rows are in, a load-more with no network fails; the network then comes back. */
+    public static void failLoadMore(RecyclerView rv, int rowsIn) {
+        waitFor(() -> rows(rv).size() == rowsIn);
+        ConnectivityManager network = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkInfo info = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        scrollDown(rv);
+        assertEquals("未检测到可用网络,请检查网络", toast());
+        shadowOf(network).setActiveNetworkInfo(info);
+        rv.scrollBy(0, -300);
+    }
+
+    /** Opens the screen and leaves it while the server answers nothing, then delivers the answers: none may fail there. */
+    public static void leaveBeforeTheAnswers(Supplier<ActivityController<?>> screen) {
+        synchronized (SERVER) {
+            screen.get().pause().stop().destroy();
+        }
+        Dispatcher requests = ReflectionHelpers.<OkHttpClient>getStaticField(com.lzy.okgo.request.base.Request.class, "CLIENT").dispatcher();
+        waitFor(() -> requests.runningCallsCount() == 0);
+        assertNotEquals("  程序发生未知错误, 请退出重进", toast());
     }
 }

@@ -104,8 +104,9 @@ public abstract class MyCallback<T> extends AbsCallback<T> {
     @Override
     public void onError(Response<T> response) {
         // objectDTO is set only when the typed parse failed and the fallback parse succeeded;
-        // status 2 there means logout instead of the normal error toast.
-        if (objectDTO != null && objectDTO.getStatus() == 2) {
+        // status 2 there means logout instead of the normal error toast. The parse step's own call
+        // (null response, off the main thread) leaves it to the main-thread call that follows.
+        if (response != null && objectDTO != null && objectDTO.getStatus() == 2) {
             ToastUtils.showShort("登录状态异常,请重新登录");
             LoginHelper.loginOut();
         } else if (response != null) {

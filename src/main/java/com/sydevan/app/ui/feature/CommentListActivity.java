@@ -88,6 +88,10 @@ public final class CommentListActivity extends MyActivity {
         Api.post(getActivity(), ApiUrl.MORE_COMMENT, params, new MyCallback<CommentDTO>() {
             @Override
             public void onSuccess(CommentDTO obj) {
+                // As in onError, an answer that comes after the views were unbound is dropped.
+                if (refreshLayout == null) {
+                    return;
+                }
                 if (isRefresh) {
                     refreshLayout.finishRefresh(true);
                     // A refresh replaces the whole list instead of appending, so rows from earlier
@@ -109,6 +113,10 @@ public final class CommentListActivity extends MyActivity {
             @Override
             public void onError(Response<CommentDTO> response) {
                 super.onError(response);
+                if (!isRefresh) {
+                    // The failed page is asked for again by the next load-more.
+                    page--;
+                }
                 // The callback can arrive after unbind has nulled the bound views, so this guard
                 // keeps a late error from touching a cleared layout.
                 if (refreshLayout != null) {

@@ -168,6 +168,10 @@ public final class CompanyDetailActivity extends MyActivity {
         Api.post(getActivity(), ApiUrl.COMPANY_DETAIL, params, new MyCallback<CompanyDetailDTO>() {
             @Override
             public void onSuccess(CompanyDetailDTO dto) {
+                // As in onError, an answer that comes after the views were unbound is dropped.
+                if (refreshLayout == null) {
+                    return;
+                }
                 showComplete();
                 refreshLayout.finishRefresh();
                 CompanyDetailDTO.DataBean data = dto.getData();

@@ -118,6 +118,10 @@ public final class CompanyListActivity extends MyActivity {
         Api.post(getActivity(), ApiUrl.COMPANY_LIST, params, new MyCallback<ServiceCompanyListDTO>() {
             @Override
             public void onSuccess(ServiceCompanyListDTO dto) {
+                // As in onError, an answer that comes after the views were unbound is dropped.
+                if (refreshLayout == null) {
+                    return;
+                }
                 // A refresh replaces the list and removes the skeleton. A load-more appends to the
                 // list.
                 if (isRefresh) {
@@ -140,6 +144,10 @@ public final class CompanyListActivity extends MyActivity {
             @Override
             public void onError(Response<ServiceCompanyListDTO> response) {
                 super.onError(response);
+                if (!isRefresh) {
+                    // The failed page is asked for again by the next load-more.
+                    page--;
+                }
                 // Stops whichever indicator is running and drops the skeleton, so the list or its
                 // empty view becomes visible. All of this is skipped once the views are unbound.
                 if (refreshLayout != null) {

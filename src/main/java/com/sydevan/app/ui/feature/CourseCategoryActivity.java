@@ -69,6 +69,10 @@ public class CourseCategoryActivity extends MyActivity {
 
             @Override
             public void onSuccess(CourseCategoryDTO dto) {
+                // As in onError, an answer that comes after the views were unbound is dropped.
+                if (refreshLayout == null) {
+                    return;
+                }
                 if (isRefresh) {
                     refreshLayout.finishRefresh(true);
                     // Replaces the whole list, so a pull-to-refresh never duplicates categories.

@@ -218,6 +218,10 @@ public final class CourseListActivity extends MyActivity {
 
             @Override
             public void onSuccess(CourseListDTO dto) {
+                // As in onError, an answer that comes after the views were unbound is dropped.
+                if (refreshLayout == null) {
+                    return;
+                }
                 if (isRefresh) {
                     refreshLayout.finishRefresh(true);
                     // On an empty first page the header keeps its previous content and only the
@@ -230,7 +234,7 @@ public final class CourseListActivity extends MyActivity {
                         dto.getData().getData().get(0).setPlay(true);
 
                     }
-                    courseListAdapter.setNewData(dto.getData().getData());
+                    courseListAdapter.setNewData(dto.getData() == null ? null : dto.getData().getData());
                 } else {
                     // An empty page ends paging; the footer then shows no more data until the next
                     // refresh.
@@ -246,6 +250,10 @@ public final class CourseListActivity extends MyActivity {
             @Override
             public void onError(Response<CourseListDTO> response) {
                 super.onError(response);
+                if (!isRefresh) {
+                    // The failed page is asked for again by the next load-more.
+                    page--;
+                }
 
                 if (refreshLayout != null) {
                     refreshLayout.finishLoadMore();

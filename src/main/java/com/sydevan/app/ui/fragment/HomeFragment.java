@@ -147,6 +147,7 @@ public final class HomeFragment extends MyLazyFragment<HomeActivity> {
             page++;
         }
         HttpParams httpParams = new HttpParams();
+        httpParams.put("page", page);
         // The phone number is sent only when logged in, so anonymous users get the request without
         // it.
         if (LoginHelper.isLogin()) {
@@ -155,11 +156,23 @@ public final class HomeFragment extends MyLazyFragment<HomeActivity> {
         Api.post(getActivity(), ApiUrl.HOME_LIST, httpParams, new MyCallback<HomeBottomDTO>() {
             @Override
             public void onSuccess(HomeBottomDTO response) {
+                // As in onError, an answer that comes after the views were unbound is dropped.
+                if (refreshLayout == null) {
+                    return;
+                }
                 // Both are finished because the request may have come from either a
                 // pull-to-refresh or a load-more.
                 refreshLayout.finishRefresh(true);
                 refreshLayout.finishLoadMore(true);
-                mHomeBottomAdapter.setNewData(response.getData().getCompany());
+                // A refresh replaces the list, a load-more appends its page, and an empty page ends
+                // paging.
+                if (isRefresh) {
+                    mHomeBottomAdapter.setNewData(response.getData().getCompany());
+                } else if (response.getData().getCompany().size() == 0) {
+                    refreshLayout.finishLoadMoreWithNoMoreData();
+                } else {
+                    mHomeBottomAdapter.addData(response.getData().getCompany());
+                }
                 // Copies have_class into the stored login data. MineFragment reads it later to
                 // decide whether to show its online-learning entry.
                 if (LoginHelper.isLogin()) {
@@ -175,6 +188,10 @@ public final class HomeFragment extends MyLazyFragment<HomeActivity> {
             @Override
             public void onError(Response<HomeBottomDTO> response) {
                 super.onError(response);
+                if (!isRefresh) {
+                    // The failed page is asked for again by the next load-more.
+                    page--;
+                }
                 // The view bindings are nulled on unbind, so a response that arrives after the
                 // view is gone must not touch them.
                 if (refreshLayout != null) {

@@ -84,8 +84,7 @@ public final class ReleaseRecordFragment extends MyLazyFragment<HomeActivity> {
 
     /**
      * Paging state: a refresh resets page to 1, a load-more increments it before the request is
-     * sent. page is not rolled back on error, so a failed load-more skips that page on the next
-     * attempt.
+     * sent. A failed load-more takes it back, so the next attempt asks for that page again.
      */
     private void getServerData(boolean isRefresh) {
         if (isRefresh) {
@@ -102,6 +101,10 @@ public final class ReleaseRecordFragment extends MyLazyFragment<HomeActivity> {
         Api.post(getActivity(), ApiUrl.ORDER_LIST, params, new MyCallback<OrderListDTO>() {
             @Override
             public void onSuccess(OrderListDTO dto) {
+                // As in onError, an answer that comes after the views were unbound is dropped.
+                if (refreshLayout == null) {
+                    return;
+                }
                 // A refresh replaces the whole list and hides the skeleton; a load-more only
                 // appends. The refresh branch never checks for an empty page, so an empty first
                 // page shows the empty view instead of ending load-more.
@@ -126,6 +129,10 @@ public final class ReleaseRecordFragment extends MyLazyFragment<HomeActivity> {
                 // refreshLayout may already be null here when the response arrives after the views
                 // were unbound, so the guard avoids touching cleared views.
                 super.onError(response);
+                if (!isRefresh) {
+                    // The failed page is asked for again by the next load-more.
+                    page--;
+                }
                 if (refreshLayout != null) {
                     // Both finish calls are made because the failing request could be either a
                     // refresh or a load-more.

@@ -3,7 +3,9 @@ package com.sydevan.app.dataRespone.http;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 
 import com.lzy.okgo.OkGo;
@@ -13,16 +15,21 @@ import com.sydevan.app.dataRespone.http.dto.ObjectDTO;
 import com.sydevan.app.dataRespone.http.dto.OrderListDTO;
 import com.sydevan.app.dataRespone.shared.LoginHelper;
 import com.sydevan.app.event.LoginStatusChangedEvent;
+import com.sydevan.app.R;
 import com.sydevan.app.testing.AppTest;
+import com.sydevan.app.ui.feature.*;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 
 /**
  * How MyCallback routes real answers of the server stand-in, and the guards in front of it.
@@ -112,5 +119,22 @@ public class MyCallbackTest extends AppTest {
         callback.onSuccess(new Response<>("<html><div id=\"app\"></div></html>", null, "OK"));
         assertEquals(1, got.size());
         assertEquals("后台接口返回了html标签", toast());
+    }
+
+    /** The lists and the detail, and the home tabs 首页 and 发布记录, left before their answers come. */
+    @Test
+    public void answersAfterTheScreenIsGoneTouchNoView() throws Exception {
+        SERVER.purchases.put("13800005003", Set.of(1));
+        login("13800005003");
+        Intent extras = new Intent().putExtra("serviceId", 1).putExtra("companyId", 1).putExtra("categoryId", 1);
+        for (Class<? extends Activity> screen : List.of(CompanyListActivity.class, CompanyDetailActivity.class,
+                CommentListActivity.class, CourseCategoryActivity.class, CourseListActivity.class)) {
+            leaveBeforeTheAnswers(() -> Robolectric.buildActivity(screen, extras).setup());
+        }
+        leaveBeforeTheAnswers(() -> {
+            ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+            home.get().findViewById(R.id.tv_tab_record).performClick();
+            return home;
+        });
     }
 }

@@ -28,6 +28,7 @@ public class CompanyTest extends AppTest {
                 .putExtra("serviceId", 1).putExtra("serviceName", "保洁"));
         assertEquals("保洁", list.getTitle());
         RecyclerView rv = list.findViewById(R.id.recycler_view);
+        failLoadMore(rv, 10);
         pagesToTheEnd(rv, 10, 14);
         // a downward drag from the top
         View refresh = (View) rv.getParent();
@@ -60,7 +61,9 @@ public class CompanyTest extends AppTest {
         assertEquals(1, nextStarted(detail, ReleaseDemandActivity.class).getIntExtra("companyId", -1));
 
         click(d.findViewById(R.id.rl_more));
-        pagesToTheEnd(next(detail, CommentListActivity.class).findViewById(R.id.recycler_view), 10, 13);
+        RecyclerView comments = next(detail, CommentListActivity.class).findViewById(R.id.recycler_view);
+        failLoadMore(comments, 10);
+        pagesToTheEnd(comments, 10, 13);
 
         Activity other = openDetail(3, "小蜜蜂保洁服务部");
         View o = other.getWindow().getDecorView();

@@ -76,6 +76,7 @@ public class CourseTest extends AppTest {
         assertEquals("脐带护理要点", text(top, R.id.tv_title));
         assertMarked(courses, 1);
 
+        failLoadMore(courses, 10);
         scrollDown(courses);
         waitFor(() -> rows(courses).size() == 12);
 

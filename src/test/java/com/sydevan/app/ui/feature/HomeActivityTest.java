@@ -64,6 +64,8 @@ public class HomeActivityTest extends AppTest {
         assertTrue(text(row, R.id.tv_sold).matches("已售\\d+单"));
         row.findViewById(R.id.ll_company).performClick();
         assertEquals(text(row, R.id.tv_name), nextStarted(home, CompanyDetailActivity.class).getStringExtra("companyName"));
+        failLoadMore(rv, 10);
+        pagesToTheEnd(rv, 10, 20, 30);
         assertTabShown(home, 0);
         home.findViewById(R.id.tv_tab_mine).performClick();
         assertTabShown(home, 2);

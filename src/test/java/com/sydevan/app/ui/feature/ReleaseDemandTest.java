@@ -71,6 +71,7 @@ public class ReleaseDemandTest extends AppTest {
         assertFalse(fragment(home, ReleaseRecordFragment.class).isHidden());
         waitFor(() -> rows(rv).size() == 10 && first(rv).getCity().equals("朝阳区幸福路8号"));
         assertEquals("保洁 洁净家政服务有限公司", first(rv).getService_name() + " " + first(rv).getCompany_name());
+        failLoadMore(rv, 10);
         pagesToTheEnd(rv, 10, 12);
     }
 
