@@ -22,25 +22,25 @@ public final class MineFragment_ViewBinding implements Unbinder {
    * Each view field keeps a clicked view so unbind can remove its listener. Some of these views
    * have no matching field in the fragment.
    */
-  private View view7f0801ca;
+  private View sbSettingCacheView;
 
-  private View view7f080257;
+  private View tvNameView;
 
-  private View view7f080245;
+  private View tvExitView;
 
-  private View view7f080126;
+  private View ivPhotoView;
 
-  private View view7f0801d0;
+  private View sbZaixianxuexiView;
 
-  private View view7f0801ce;
+  private View sbSettingUpdateView;
 
-  private View view7f0801c8;
+  private View sbSettingAgreementView;
 
-  private View view7f0801c7;
+  private View sbSettingAboutView;
 
-  private View view7f0801c2;
+  private View sbKefuView;
 
-  private View view7f0801cf;
+  private View sbXieyishengmingView;
 
   public MineFragment_ViewBinding(final MineFragment target, View source) {
     this.target = target;
@@ -48,91 +48,91 @@ public final class MineFragment_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.sb_setting_cache, "field 'mCleanCacheView' and method 'onClick'");
     target.mCleanCacheView = Utils.castView(view, R.id.sb_setting_cache, "field 'mCleanCacheView'", SettingBar.class);
-    view7f0801ca = view;
+    sbSettingCacheView = view;
     // Debouncing listeners drop rapid repeated clicks, so one tap cannot open two screens or
     // dialogs.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_name, "field 'tv_name' and method 'onClick'");
     target.tv_name = Utils.castView(view, R.id.tv_name, "field 'tv_name'", TextView.class);
-    view7f080257 = view;
+    tvNameView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_exit, "field 'tv_exit' and method 'onClick'");
     target.tv_exit = Utils.castView(view, R.id.tv_exit, "field 'tv_exit'", TextView.class);
-    view7f080245 = view;
+    tvExitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_photo, "field 'iv_photo' and method 'onClick'");
     target.iv_photo = Utils.castView(view, R.id.iv_photo, "field 'iv_photo'", ImageView.class);
-    view7f080126 = view;
+    ivPhotoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.sb_zaixianxuexi, "field 'sb_zaixianxuexi' and method 'onClick'");
     target.sb_zaixianxuexi = Utils.castView(view, R.id.sb_zaixianxuexi, "field 'sb_zaixianxuexi'", SettingBar.class);
-    view7f0801d0 = view;
+    sbZaixianxuexiView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     // From here on, the views are looked up only for their click listener. None are assigned to
     // fragment fields.
     view = Utils.findRequiredView(source, R.id.sb_setting_update, "method 'onClick'");
-    view7f0801ce = view;
+    sbSettingUpdateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.sb_setting_agreement, "method 'onClick'");
-    view7f0801c8 = view;
+    sbSettingAgreementView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.sb_setting_about, "method 'onClick'");
-    view7f0801c7 = view;
+    sbSettingAboutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.sb_kefu, "method 'onClick'");
-    view7f0801c2 = view;
+    sbKefuView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.sb_xieyishengming, "method 'onClick'");
-    view7f0801cf = view;
+    sbXieyishengmingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
   }
@@ -152,25 +152,25 @@ public final class MineFragment_ViewBinding implements Unbinder {
 
     // The listeners are cleared because each anonymous listener holds the fragment, which would
     // otherwise stay reachable through the views.
-    view7f0801ca.setOnClickListener(null);
-    view7f0801ca = null;
-    view7f080257.setOnClickListener(null);
-    view7f080257 = null;
-    view7f080245.setOnClickListener(null);
-    view7f080245 = null;
-    view7f080126.setOnClickListener(null);
-    view7f080126 = null;
-    view7f0801d0.setOnClickListener(null);
-    view7f0801d0 = null;
-    view7f0801ce.setOnClickListener(null);
-    view7f0801ce = null;
-    view7f0801c8.setOnClickListener(null);
-    view7f0801c8 = null;
-    view7f0801c7.setOnClickListener(null);
-    view7f0801c7 = null;
-    view7f0801c2.setOnClickListener(null);
-    view7f0801c2 = null;
-    view7f0801cf.setOnClickListener(null);
-    view7f0801cf = null;
+    sbSettingCacheView.setOnClickListener(null);
+    sbSettingCacheView = null;
+    tvNameView.setOnClickListener(null);
+    tvNameView = null;
+    tvExitView.setOnClickListener(null);
+    tvExitView = null;
+    ivPhotoView.setOnClickListener(null);
+    ivPhotoView = null;
+    sbZaixianxuexiView.setOnClickListener(null);
+    sbZaixianxuexiView = null;
+    sbSettingUpdateView.setOnClickListener(null);
+    sbSettingUpdateView = null;
+    sbSettingAgreementView.setOnClickListener(null);
+    sbSettingAgreementView = null;
+    sbSettingAboutView.setOnClickListener(null);
+    sbSettingAboutView = null;
+    sbKefuView.setOnClickListener(null);
+    sbKefuView = null;
+    sbXieyishengmingView.setOnClickListener(null);
+    sbXieyishengmingView = null;
   }
 }
