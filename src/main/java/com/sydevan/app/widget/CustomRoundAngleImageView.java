@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 /**
  * 展示图图片，四个角设置圆角
  */
-public class CustomRoundAngleImageView extends androidx.appcompat.widget.AppCompatImageView {
+public class CustomRoundAngleImageView extends AppCompatImageView {
     //圆角半径
     private static final float ROUND_RANGE = 12;
     float width, height;

@@ -13,8 +13,7 @@ public class HttpHelper {
      * other requests.
      */
     public static HttpHeaders getHttpHeaders() {
-        HttpHeaders httpHeaders = new HttpHeaders();
-        return httpHeaders;
+        return new HttpHeaders();
     }
 
 

@@ -133,7 +133,7 @@ public final class CommentListActivity extends MyActivity {
     private void initRecycler() {
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(RefreshLayout refreshly) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 getServerData(true);
             }
         });

@@ -299,14 +299,14 @@ public final class CourseListActivity extends MyActivity {
                 setHeader(dataBean);
 
                 //修改播放状态
-                List<CourseListDTO.DataBeanX.DataBean> dada = adapter.getData();
-                for (CourseListDTO.DataBeanX.DataBean data : dada) {
+                List<CourseListDTO.DataBeanX.DataBean> items = adapter.getData();
+                for (CourseListDTO.DataBeanX.DataBean data : items) {
                     data.setPlay(false);
                 }
 
                 // Exactly one item is flagged as playing after a tap; notifyDataSetChanged redraws
                 // every row to clear the old highlight.
-                dada.get(position).setPlay(true);
+                items.get(position).setPlay(true);
                 adapter.notifyDataSetChanged();
 
             }

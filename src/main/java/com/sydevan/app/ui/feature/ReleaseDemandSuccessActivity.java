@@ -33,7 +33,7 @@ public final class ReleaseDemandSuccessActivity extends MyActivity {
     @Override
     protected void initView() {
         // May be null if started without the extra, and then the text reads "null".
-        String n = getIntent().getStringExtra(SERVICE_NAME);
+        String serviceName = getIntent().getStringExtra(SERVICE_NAME);
         findViewById(R.id.bt_send).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -47,7 +47,7 @@ public final class ReleaseDemandSuccessActivity extends MyActivity {
                 EventBus.getDefault().post(new TabChangedEvent(1));
             }
         });
-        ((TextView) findViewById(R.id.two)).setText("您的" + n + "发布成功啦专业顾问马上为你服务");
+        ((TextView) findViewById(R.id.two)).setText("您的" + serviceName + "发布成功啦专业顾问马上为你服务");
 
     }
 

@@ -92,11 +92,11 @@ public final class MineFragment extends MyLazyFragment<HomeActivity> implements 
                 showExitDialog();
                 break;
             case R.id.sb_setting_update: {
-                int service = 20;
+                int latestVersionCode = 20;
                 int versionCode = AppUtils.getAppVersionCode();
                 // The update dialog appears only while the constant 20 is greater than the
                 // installed version code. Otherwise only a toast is shown.
-                if (service > versionCode) {
+                if (latestVersionCode > versionCode) {
                     new UpdateDialog.Builder(getAttachActivity())
                             // 版本名
                             .setVersionName("v 2.0")
