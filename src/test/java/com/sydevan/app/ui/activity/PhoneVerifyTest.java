@@ -12,7 +12,7 @@ import com.sydevan.widget.view.CountdownView;
 import org.junit.Test;
 
 /**
- * Job 14: the logged-in phone gets a code and the code is checked by the server (a wrong code:
+ * The logged-in phone gets a code and the code is checked by the server (a wrong code:
  * LoginTest).
  */
 public class PhoneVerifyTest extends AppTest {

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.util.List;
 
 /**
- * Job 18: the device's images in a grid, chosen by taps and returned by the floating button.
+ * The device's images in a grid, chosen by taps and returned by the floating button.
  */
 public class PhotoActivityTest extends AppTest {
 

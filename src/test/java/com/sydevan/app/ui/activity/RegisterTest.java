@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 13: the register form's checks, one message each and in order, then the login it makes.
+ * The register form's checks, one message each and in order, then the login it makes.
  */
 public class RegisterTest extends AppTest {
 

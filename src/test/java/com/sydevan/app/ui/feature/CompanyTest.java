@@ -17,7 +17,7 @@ import com.sydevan.app.testing.AppTest;
 import org.junit.Test;
 
 /**
- * Jobs 5-7 against the server's data: service 1 has 14 companies; company 1 is verified with 13
+ * The server's data: service 1 has 14 companies; company 1 is verified with 13
  * comments, company 3 is not.
  */
 public class CompanyTest extends AppTest {

@@ -24,7 +24,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.util.Set;
 
 /**
- * Jobs 16 and 17: 我的 → 在线学习, a category not bought, and a bought one's courses with the player
+ * 我的 → 在线学习, a category not bought, and a bought one's courses with the player
  * (category 1 has 12 courses; the server grants no purchase, so the test records one).
  */
 public class CourseTest extends AppTest {
@@ -57,7 +57,7 @@ public class CourseTest extends AppTest {
         assertEquals(1, nextStarted(categories, CourseListActivity.class).getIntExtra("categoryId", 0));
     }
 
-    /** Job 17: the bought category's courses, the first in the player's header. */
+    /** The bought category's courses, the first in the player's header. */
     @Test
     public void coursesMoveTheHeaderAndMarkAndThePlayerGoesFullscreen() throws Exception {
         String tel = "13700160002";

@@ -41,7 +41,7 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Jobs 1-4: the launcher to the home tab, the city label, the service shortcuts and all services.
+ * The launcher to the home tab, the city label, the service shortcuts and all services.
  */
 public class HomeActivityTest extends AppTest {
 
@@ -73,7 +73,7 @@ public class HomeActivityTest extends AppTest {
         assertTabShown(home, 1);
     }
 
-    /** Job 4: a shortcut, and 更多 with every service, open the service's companies. */
+    /** A shortcut, and 更多 with every service, open the service's companies. */
     @Test
     public void shortcutsAndMoreOpenTheCompaniesOfTheirService() {
         HomeActivity home = start(HomeActivity.class);

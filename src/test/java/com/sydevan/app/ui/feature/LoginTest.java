@@ -18,7 +18,7 @@ import org.junit.Test;
 import java.util.Set;
 
 /**
- * Jobs 11 and 12: 我的 → 点击登录 → code → login → 我的 shows the phone; exit logs out.
+ * 我的 → 点击登录 → code → login → 我的 shows the phone; exit logs out.
  */
 public class LoginTest extends AppTest {
 
@@ -70,7 +70,7 @@ public class LoginTest extends AppTest {
         assertEquals(View.VISIBLE, learn.getVisibility());
     }
 
-    /** Job 12: exit asks first; 取消 keeps the login, 确认 clears it and resets 我的. */
+    /** Exit asks first; 取消 keeps the login, 确认 clears it and resets 我的. */
     @Test
     public void exitLogsOutAndResetsMine() throws Exception {
         String tel = "13700110002";

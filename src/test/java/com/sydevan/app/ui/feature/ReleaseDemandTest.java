@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs 8-10: the demand form for company 1 (its first service is 保洁), the success screen and the
+ * The demand form for company 1 (its first service is 保洁), the success screen and the
  * paged 发布记录 tab.
  */
 public class ReleaseDemandTest extends AppTest {

@@ -25,7 +25,7 @@ import java.io.File;
 import java.nio.file.Files;
 
 /**
- * Job 15: the settings rows of 我的 (logging out: LoginTest).
+ * The settings rows of 我的 (logging out: LoginTest).
  */
 public class MineFragmentTest extends AppTest {
 
